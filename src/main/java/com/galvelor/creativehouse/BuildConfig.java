@@ -1,0 +1,6 @@
+package com.galvelor.creativehouse;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
