@@ -173,8 +173,9 @@ public class ThirdMainActivity2 extends Activity{
 					return;
 				}
 				Toast.makeText(ThirdMainActivity2.this, "正在启动分享页……", 0).show();
-				// The shared text holds the item at currentPage, as title plus HttpUrl.pItem and
-				// gid; unlike the detail link, it carries no app_oid.
+				// The shared text holds the item the gallery has selected, as title plus
+				// HttpUrl.pItem and gid; unlike the detail link, it carries no app_oid.
+				currentPage = fourthpage_gallery.getSelectedItemPosition();
 				UMServiceFactory.shareTo(ThirdMainActivity2.this, "刚刚在《创意家居》看到了不错的"+tagName+"设计，很漂亮！分享给大家哦!"+sgbList.get(currentPage).getGtitle()+"-->"+HttpUrl.pItem+sgbList.get(currentPage).getGid(), null);
 
 			}
