@@ -101,17 +101,18 @@ public class VendorServer {
 		if (tabs == null) {
 			tabs = new JSONArray();
 		}
-		JSONObject tab = tabs.optJSONObject(0);
+		String tag = query.get("tag");
+		JSONObject tab = null;
 		JSONArray menuCat = new JSONArray();
 		for (int i = 0; i < tabs.length(); i++) {
 			JSONObject each = tabs.getJSONObject(i);
 			menuCat.put(new JSONObject().put("tag", each.getString("tag")).put("tname", each.getString("tname")));
-			if (each.getString("tag").equals(query.get("tag"))) {
+			if (tag == null ? i == 0 : tag.equals(each.getString("tag"))) {
 				tab = each;
 			}
 		}
-		if (query.containsKey("tag") && (tab == null || !tab.getString("tag").equals(query.get("tag")))) {
-			throw new FileNotFoundException("no tab " + query.get("tag"));
+		if (tag != null && tab == null) {
+			throw new FileNotFoundException("no tab " + tag);
 		}
 		JSONArray albums = tab == null ? new JSONArray() : tab.getJSONArray("albums");
 		int size = catalogue.getInt("pageSize");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class PicturesTest extends Screens {
 
 	@Test
 	public void aPictureFromTheServerReachesItsViewHalvedToSizeAndIsFetchedOnce() throws Exception {
-		String url = "http://img.vendor.example/album/1001_400x400.jpg";
+		String url = "http://img.vendor.example/goods/fetched-once";
 		ImageView view = new ImageView(activity);
 		loader.DisplayImage(url, activity, view, 100);
 		assertEquals(R.drawable.stub, shadowOf(view.getDrawable()).getCreatedFromResId());
@@ -44,12 +45,19 @@ public class PicturesTest extends Screens {
 
 	@Test
 	public void aRecycledViewShowsItsLastUrlAndAFailedDownloadLeavesThePlaceholder() throws Exception {
+		String first = "http://img.vendor.example/goods/first";
+		String second = "http://img.vendor.example/goods/second";
+		ImageView shown = new ImageView(activity);
+		loader.DisplayImage(second, activity, shown, -1);
+		waitFor(() -> shown(shown) != null);
+		assertEquals(400, shown(shown).getWidth());
+
 		ImageView recycled = new ImageView(activity);
-		loader.DisplayImage("http://img.vendor.example/goods/first", activity, recycled, 100);
-		loader.DisplayImage("http://img.vendor.example/goods/second", activity, recycled, -1);
-		waitFor(() -> fetches("http://img.vendor.example/goods/first") == 1 && shown(recycled) != null);
+		loader.DisplayImage(first, activity, recycled, 100);
+		loader.DisplayImage(second, activity, recycled, -1);
+		waitFor(() -> fetches(first) == 1);
 		Thread.sleep(200);
-		waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(400, shown(recycled).getWidth());
 
 		String missing = "http://testapp.vendor.example/wantu/api/query.php?aid=none";
@@ -57,7 +65,7 @@ public class PicturesTest extends Screens {
 		loader.DisplayImage(missing, activity, failed, 100);
 		waitFor(() -> fetches(missing) == 1);
 		Thread.sleep(200);
-		waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.stub, shadowOf(failed.getDrawable()).getCreatedFromResId());
 	}
 }
