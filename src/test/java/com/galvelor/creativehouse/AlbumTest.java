@@ -3,9 +3,7 @@ package com.galvelor.creativehouse;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -13,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvelor.creativehouse.db.DataHelper;
@@ -46,9 +43,7 @@ public class AlbumTest extends Screens {
 
 	@Test
 	public void albumShowsItsGoodsAndAGoodOpensItsShopPage() throws Exception {
-		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setDeviceId("860000000000001");
+		setDeviceId("860000000000001");
 		openAlbum(0, 0);
 		assertEquals("3张图", count());
 		assertEquals(3, gallery.getCount());

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -78,9 +76,7 @@ public class CategoryTest extends Screens {
 	@Test
 	public void aServerFailureOpensTheOfflineScreenWithFlag1AndClosesTheList() throws Exception {
 		list = fromMainMenu(R.id.button2);
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		cutServerOff();
 		list = open(list.getIntent());
 		waitFor(list::isFinishing);
 		Intent offline = nextIntent();

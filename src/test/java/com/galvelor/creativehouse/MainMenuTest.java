@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -51,9 +49,7 @@ public class MainMenuTest extends Screens {
 
 	@Test
 	public void aFailedBannerRequestOpensTheOfflineScreenWithFlag0() throws Exception {
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		cutServerOff();
 		ChMainActivity menu = Robolectric.buildActivity(ChMainActivity.class).setup().get();
 		waitFor(menu::isFinishing);
 		Intent offline = nextIntent();

@@ -3,22 +3,17 @@ package com.galvelor.creativehouse;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class TomorrowTest extends Screens {
 
 	@Test
 	public void aPickOpensTheWebPageWhichShowsTheTitleAndLoadsTheItemLink() throws Exception {
-		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setDeviceId("860000000000001");
+		setDeviceId("860000000000001");
 		FourthMainActivity picks = fromMainMenu(R.id.button6);
 		Gallery gallery = (Gallery) picks.findViewById(R.id.fourthpage_myGallery);
 		assertEquals(3, gallery.getCount());
