@@ -75,12 +75,17 @@ public class FourthMainActivity extends Activity {
 		app_channel = "91";
 		
 		fourthpage_gallery = (Gallery) super.findViewById(R.id.fourthpage_myGallery);
-		// The request runs on the UI thread. If it throws, the exception is only printed, and
-		// tomorrowBean_list stays null when the adapter is built.
+		// The request runs on the UI thread. If it fails, the offline screen opens with flag 1 and
+		// this screen closes.
 		try {
 			tomorrowBean_list = myService.getTodayAndTomorrowInfo(HttpUrl.todayandtomorrow_path).getTomorrowBean();
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			Intent intent = new Intent(FourthMainActivity.this, CannotConnectInternetActivity.class);
+			intent.putExtra("flag", 1);
+			startActivity(intent);
+			finish();
+			return;
 		}
 		adapter = new FourthPageAdapter(this,tomorrowBean_list);
 		fourthpage_gallery.setAdapter(adapter);

@@ -184,9 +184,13 @@ public class SecondMainActivity extends Activity {
 	Handler handlerPage = new Handler() {
 		public void handleMessage(Message msg) {
 			// Appends the next page to the same list the adapter holds, so notifyDataSetChanged
-			// shows it without a new adapter. Resetting loadfinish re-enables scroll loading.
-			pbList.addAll(((ProductInfoBean)msg.obj).getPbList());
-			gridViewAdapter.notifyDataSetChanged();
+			// shows it without a new adapter. A page of a tab left while it loaded is dropped and
+			// does not advance nextpage. Resetting loadfinish re-enables scroll loading.
+			if (tag.equals(msg.getData().getString("tag"))) {
+				pbList.addAll(((ProductInfoBean)msg.obj).getPbList());
+				nextpage++;
+				gridViewAdapter.notifyDataSetChanged();
+			}
 			if(contentGridView.getCount() > 0){
 				linearLayoutPage.setVisibility(View.GONE);
 			}
@@ -242,17 +246,19 @@ public class SecondMainActivity extends Activity {
                         	loadfinish = false;
                         	//显示加载条
                         	linearLayoutPage.setVisibility(View.VISIBLE);
+                        	final String pageTag = tag;
                                 new Thread(new Runnable() {
 									
 									@Override
 									public void run() {
 										try {
-											productInfoBeanAdd = myService.getProductInfoBean(menu_cid,tag, nextpage);
-											// nextpage advances only after the request returns.
-											// After page 3 loads it becomes 4, and loading stops
+											productInfoBeanAdd = myService.getProductInfoBean(menu_cid,pageTag, nextpage);
+											// nextpage advances in handlerPage, once the page is
+											// added. After page 3 it becomes 4, and loading stops
 											// once it exceeds maxpage.
-											nextpage++;
-											handlerPage.sendMessage(handlerPage.obtainMessage(100,productInfoBeanAdd));
+											Message msg = handlerPage.obtainMessage(100,productInfoBeanAdd);
+											msg.getData().putString("tag", pageTag);
+											handlerPage.sendMessage(msg);
 										} catch (Exception e) {
 											handlerError.sendMessage(handlerError.obtainMessage(100,1));
 										}

@@ -9,6 +9,7 @@ import com.galvelor.creativehouse.util.ConnectInternet;
 
 public class WelcomeActivity extends Activity {
 	private final int SPLASH_DISPLAY_LENGHT = 3000;
+	private Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -16,7 +17,7 @@ public class WelcomeActivity extends Activity {
 		setContentView(R.layout.activity_welcome);
 		// After the 3000 ms splash, connectivity is checked at that moment to pick the next
 		// screen. Finishing keeps Back from returning to the splash.
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
 				Boolean connect = ConnectInternet.isConnectInternet(getApplicationContext());
@@ -34,5 +35,12 @@ public class WelcomeActivity extends Activity {
 			
 		},SPLASH_DISPLAY_LENGHT);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early, with Back, cancels the switch to the next screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -1,16 +1,32 @@
 package com.galvelor.creativehouse;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import com.galvelor.creativehouse.util.HttpUrl;
 import com.galvelor.creativehouse.vo.MenuCatBean;
+
+import vendor.VendorServer;
 
 public class CategoryTest extends Screens {
 
@@ -71,6 +87,48 @@ public class CategoryTest extends Screens {
 		Thread.sleep(200);
 		assertEquals(14, grid.getCount());
 		assertFalse(server.requests.stream().anyMatch(request -> request.endsWith("page=4")));
+	}
+
+	/** Holds back the next request for a page of albums; the server answers the others at once. */
+	private Socket holdPageRequest(ServerSocket held, Proxy vendor) throws Exception {
+		while (true) {
+			Socket request = held.accept();
+			String target = new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().split(" ")[1];
+			if (target.contains("page=")) {
+				return request;
+			}
+			answer(request, target, vendor);
+		}
+	}
+
+	private static void answer(Socket request, String target, Proxy vendor) throws Exception {
+		byte[] body = new URL(target).openConnection(vendor).getInputStream().readAllBytes();
+		try (OutputStream out = request.getOutputStream()) {
+			out.write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + body.length + "\r\n\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+			out.write(body);
+		}
+	}
+
+	@Test
+	public void aPageOfTheOldTabThatArrivesAfterATabTapIsNotAddedToTheNewTab() throws Exception {
+		openCategory();
+		Proxy vendor = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1",
+				Integer.parseInt(System.getProperty("http.proxyPort"))));
+		try (ServerSocket held = new ServerSocket(0)) {
+			held.setSoTimeout(5000);
+			System.setProperty("http.proxyPort", String.valueOf(held.getLocalPort()));
+			grid.setSelection(5);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Socket pageRequest = holdPageRequest(held, vendor);
+			VendorServer.startAsProxy();
+			tabs.performItemClick(null, 1, 1);
+			waitFor(() -> grid.getCount() == 3);
+			// Only now the old tab's page 2 comes back.
+			answer(pageRequest, HttpUrl.path + "menu_cid=1&tag=bj&page=2", vendor);
+		}
+		waitFor(() -> list.findViewById(R.id.llPage).getVisibility() == View.GONE);
+		assertEquals(3, grid.getCount());
 	}
 
 	@Test

@@ -3,11 +3,13 @@ package com.galvelor.creativehouse;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class TomorrowTest extends Screens {
 
@@ -27,5 +29,15 @@ public class TomorrowTest extends Screens {
 		assertTrue(page.getSettings().getJavaScriptEnabled());
 		web.findViewById(R.id.button0).performClick();
 		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void aFailedRequestOpensTheOfflineScreenWithFlag1AndClosesThePicks() throws Exception {
+		cutServerOff();
+		FourthMainActivity picks = open(new Intent(RuntimeEnvironment.getApplication(), FourthMainActivity.class));
+		assertTrue(picks.isFinishing());
+		Intent offline = nextIntent();
+		assertEquals(CannotConnectInternetActivity.class.getName(), offline.getComponent().getClassName());
+		assertEquals(1, offline.getIntExtra("flag", -1));
 	}
 }

@@ -71,6 +71,7 @@ public class DataHelper {
 					result.getString(1), result.getString(0));
 			result.moveToNext();
 		}
+		result.close();
 		db.close();
 		return productBean;
 
@@ -90,6 +91,7 @@ public class DataHelper {
 			data.add(productBean);
 			result.moveToNext();
 		}
+		result.close();
 		db.close();
 		// 表中没有数据时返回null
 		if (productBean == null) {
