@@ -135,19 +135,19 @@ public class ThirdMainActivity2 extends Activity{
 			@Override
 			public void onClick(View v) {
 				// A second click undoes the first: delete when collected, insert aid with picDesc
-				// and picPath otherwise. A duration of 0 is Toast.LENGTH_SHORT.
+				// and picPath otherwise.
 				if(collectFlag){
 					dataHelper.delete(aid);
 					collectFlag=false;
 					buttonCollect.setBackgroundResource(R.drawable.collect);
 					buttonCollect.setText("    收藏");
-					Toast.makeText(ThirdMainActivity2.this, "取消收藏成功", 0).show();
+					Toast.makeText(ThirdMainActivity2.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 				}else{
 					dataHelper.insert(aid, picDesc,picPath);
 					collectFlag=true;
 					buttonCollect.setBackgroundResource(R.drawable.collect_ed);
 					buttonCollect.setText("    已收藏");
-					Toast.makeText(ThirdMainActivity2.this, "收藏成功", 0).show();
+					Toast.makeText(ThirdMainActivity2.this, "收藏成功", Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -158,7 +158,7 @@ public class ThirdMainActivity2 extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(ThirdMainActivity2.this, "请稍后……", 0).show();
+				Toast.makeText(ThirdMainActivity2.this, "请稍后……", Toast.LENGTH_SHORT).show();
 
 				
 			}
@@ -172,7 +172,7 @@ public class ThirdMainActivity2 extends Activity{
 				if(sgbList==null||sgbList.isEmpty()){
 					return;
 				}
-				Toast.makeText(ThirdMainActivity2.this, "正在启动分享页……", 0).show();
+				Toast.makeText(ThirdMainActivity2.this, "正在启动分享页……", Toast.LENGTH_SHORT).show();
 				// The shared text holds the item the gallery has selected, as title plus
 				// HttpUrl.pItem and gid; unlike the detail link, it carries no app_oid.
 				currentPage = fourthpage_gallery.getSelectedItemPosition();
@@ -195,7 +195,7 @@ public class ThirdMainActivity2 extends Activity{
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-					Toast.makeText(ThirdMainActivity2.this, "正在跳转……", 0).show();
+					Toast.makeText(ThirdMainActivity2.this, "正在跳转……", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent();
 					intent.putExtra("titleContent", sgbList.get(position).getGtitle());
 					// The detail URL is HttpUrl.pItem + gid + "&app_oid=" + device ID.
@@ -225,7 +225,7 @@ public class ThirdMainActivity2 extends Activity{
 				ThirdPageAdapter thirdPageAdapter = new ThirdPageAdapter(ThirdMainActivity2.this,sgbList);
 				fourthpage_gallery.setAdapter(thirdPageAdapter);
 			} else {
-				Toast.makeText(ThirdMainActivity2.this, "Sorry!亲，数据丢失了……",0).show();
+				Toast.makeText(ThirdMainActivity2.this, "Sorry!亲，数据丢失了……", Toast.LENGTH_SHORT).show();
 			}
 
 			relativeLayoutPB.setVisibility(View.GONE);
