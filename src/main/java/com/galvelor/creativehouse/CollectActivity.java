@@ -104,14 +104,14 @@ public class CollectActivity extends Activity {
 		//以后处理contentGridView
 		contentGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
-				// arg2 is the clicked position, used directly as an index into pbList. This holds
+				// The clicked position is used directly as an index into pbList. This holds
 				// only while the adapter was built from this same list.
-				intent.putExtra("aid", pbList.get(arg2).getAid());
-				intent.putExtra("picDesc", pbList.get(arg2).getPicDesc());
-				intent.putExtra("picPath", pbList.get(arg2).getPicPath());
+				intent.putExtra("aid", pbList.get(position).getAid());
+				intent.putExtra("picDesc", pbList.get(position).getPicDesc());
+				intent.putExtra("picPath", pbList.get(position).getPicPath());
 				intent.putExtra("tagName", "我的收藏");
 				intent.setClass(CollectActivity.this, ThirdMainActivity2.class);
 				startActivity(intent);

@@ -79,8 +79,8 @@ public class FourthMainActivity extends Activity {
 		// this screen closes.
 		try {
 			tomorrowBean_list = myService.getTodayAndTomorrowInfo(HttpUrl.todayandtomorrow_path).getTomorrowBean();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			Intent intent = new Intent(FourthMainActivity.this, CannotConnectInternetActivity.class);
 			intent.putExtra("flag", 1);
 			startActivity(intent);
@@ -93,8 +93,8 @@ public class FourthMainActivity extends Activity {
 		fourthpage_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Toast.makeText(FourthMainActivity.this, "正在跳转……", Toast.LENGTH_SHORT).show();
 				// position indexes tomorrowBean_list, the same list the adapter was given.
 				app_num_iid = tomorrowBean_list.get(position).getTomorrow_num_id();

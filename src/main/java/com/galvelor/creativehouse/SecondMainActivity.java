@@ -109,12 +109,12 @@ public class SecondMainActivity extends Activity {
 		//以后处理contentGridView
 		contentGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
-				intent.putExtra("aid", pbList.get(arg2).getAid());
-				intent.putExtra("picDesc", pbList.get(arg2).getPicDesc());
-				intent.putExtra("picPath", pbList.get(arg2).getPicPath());
+				intent.putExtra("aid", pbList.get(position).getAid());
+				intent.putExtra("picDesc", pbList.get(position).getPicDesc());
+				intent.putExtra("picPath", pbList.get(position).getPicPath());
 				intent.putExtra("tagName", tagName);
 				intent.setClass(SecondMainActivity.this, ThirdMainActivity2.class);
 				startActivity(intent);
@@ -124,22 +124,22 @@ public class SecondMainActivity extends Activity {
 		//以后处理titleGridView
 		titleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, final int position,
+					long id) {
 				relativeLayoutPB.setVisibility(View.VISIBLE);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
 							// Runs on the worker thread. productInfoBean is replaced with the
-							// response for the clicked tab. arg2 then indexes the new tab list to
+							// response for the clicked tab. position then indexes the new tab list to
 							// mark it with colour "1" and all others with "0".
-							MobclickAgent.onEvent(SecondMainActivity.this,event_id,productInfoBean.getMcbList().get(arg2).getTname());
-							productInfoBean = myService.getProductInfoBean(menu_cid,productInfoBean.getMcbList().get(arg2).getTag(),1);
+							MobclickAgent.onEvent(SecondMainActivity.this,event_id,productInfoBean.getMcbList().get(position).getTname());
+							productInfoBean = myService.getProductInfoBean(menu_cid,productInfoBean.getMcbList().get(position).getTag(),1);
 							for(int i = 0;i<productInfoBean.getMcbList().size(); i++){
 								productInfoBean.getMcbList().get(i).setTextColour("0");
 							}
-							productInfoBean.getMcbList().get(arg2).setTextColour("1");
+							productInfoBean.getMcbList().get(position).setTextColour("1");
 							handlerFirstLoadingData.sendMessage(handlerFirstLoadingData.obtainMessage(100,1));
 						} catch (Exception e) {
 							handlerError.sendMessage(handlerError.obtainMessage(100,1));
@@ -148,8 +148,8 @@ public class SecondMainActivity extends Activity {
 				}).start();
 				// These lines do not wait for the worker. They read whichever productInfoBean is
 				// current when they run.
-				tag = productInfoBean.getMcbList().get(arg2).getTag();
-				tagName = productInfoBean.getMcbList().get(arg2).getTname();
+				tag = productInfoBean.getMcbList().get(position).getTag();
+				tagName = productInfoBean.getMcbList().get(position).getTname();
 				textViewTitle.setText(tagName);
 			}
 		});
