@@ -79,8 +79,7 @@ public class ThirdPageAdapter extends BaseAdapter {
 		}
 		viewHolder.textView2.setText("￥"+price);
 		imageLoader.DisplayImage(
-				sgbList.get(i).getPicPath() + "_"
-						+ 400 + "x" + 400 + ".jpg", context,
+				sgbList.get(i).getPicPath() + "_400x400.jpg", context,
 				viewHolder.page_image, 400);
 
 		return convertView;

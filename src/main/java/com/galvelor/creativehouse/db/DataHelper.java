@@ -58,8 +58,8 @@ public class DataHelper {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		System.out.println("select--->" + aid);
 		String sql = "select * from chtable where aid=?";
-		String[] agrs = { aid };
-		Cursor result = db.rawQuery(sql, agrs);
+		String[] args = { aid };
+		Cursor result = db.rawQuery(sql, args);
 		result.moveToFirst();
 
 		while (!result.isAfterLast()) {

@@ -42,7 +42,6 @@ public class MyService {
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(6000);
 
-		conn.getConnectTimeout();
 		InputStream is = conn.getInputStream();
 
 		// 读取服务器返回数据
@@ -168,9 +167,7 @@ public class MyService {
 	 */
 	public ThirdProductInfoBean getThirdProductInfoBean(String aid)
 			throws Exception {
-		String path = null;
-
-		path = HttpUrl.path + "aid=" + aid;
+		String path = HttpUrl.path + "aid=" + aid;
 
 		byte[] data = StreamTool.read(this.requestServerGet(path));
 
@@ -233,11 +230,9 @@ public class MyService {
 
 			// 解析流
 
-			TodayAndTomorrow_Vo TodayAndTomorrow_Vo = this
-					.todayAndTomorrow_VoParseJson(is);
 			// 返回bean
 
-			return TodayAndTomorrow_Vo;
+			return this.todayAndTomorrow_VoParseJson(is);
 
 		} catch (MalformedURLException e) {
 
